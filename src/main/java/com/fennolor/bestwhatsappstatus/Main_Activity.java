@@ -146,9 +146,7 @@ public class Main_Activity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Uses the same id 11 as EXPERIENCE, so both tiles select the same category id and
-				// differ only in the name shown.
-				Glob.cat_id = 11;
+				Glob.cat_id = 1;
 				Glob.category_name = "ATTITUDE";
 
 				Intent i;
