@@ -48,10 +48,10 @@ public class Exit_Activity extends Activity {
 		// same list.
 		Data_List = new ArrayList<HashMap<String, String>>();
 
-		btnyes = (Button) findViewById(R.id.btnyes);
-		btnno = (Button) findViewById(R.id.btnno);
+		btnyes = findViewById(R.id.btnyes);
+		btnno = findViewById(R.id.btnno);
 
-		gv = (GridView) findViewById(R.id.gridView2);
+		gv = findViewById(R.id.gridView2);
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
@@ -256,8 +256,8 @@ public class Exit_Activity extends Activity {
 
 				String imageurl = resultp.get(TAG_IMAGES);
 
-				TextView title = (TextView) itemView.findViewById(R.id.appname1);
-				ImageView img = (ImageView) itemView.findViewById(R.id.appicon1);
+				TextView title = itemView.findViewById(R.id.appname1);
+				ImageView img = itemView.findViewById(R.id.appicon1);
 
 				title.setText(resultp.get(TAG_NAME));
 				// Images load through Picasso from the app_icon URL into the row icon.

@@ -41,7 +41,7 @@ public class List_Status extends Activity {
 			myDbHelper.close();
 		}
 
-		ListView lv = (ListView) findViewById(R.id.lv_status);
+		ListView lv = findViewById(R.id.lv_status);
 		lv.setAdapter(new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, statuses));
 	}

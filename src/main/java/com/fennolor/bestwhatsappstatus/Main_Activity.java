@@ -44,20 +44,20 @@ public class Main_Activity extends Activity {
 			adview.setAdUnitId(Glob.BANNER_AD_PUB_ID);
 
 			// Display the banner view in the layout
-			RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.adView);
+			RelativeLayout layout1 = findViewById(R.id.adView);
 			layout1.addView(adview);
 
 			// Prepare the Ad request and load the banner into view
 			AdRequest adReq = new AdRequest.Builder().build();
 			adview.loadAd(adReq);
 		} else {
-			RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+			RelativeLayout layout = findViewById(R.id.adView);
 			layout.setVisibility(View.GONE);
 		}
 
 		// Each tile sets the shared category id and name in Glob before opening List_Status, so
 		// the order matters: set first, then start.
-		iv_experience = (ImageView) findViewById(R.id.iv_experience);
+		iv_experience = findViewById(R.id.iv_experience);
 		iv_experience.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -71,7 +71,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_father = (ImageView) findViewById(R.id.iv_father);
+		iv_father = findViewById(R.id.iv_father);
 		iv_father.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -85,7 +85,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_mother = (ImageView) findViewById(R.id.iv_mother);
+		iv_mother = findViewById(R.id.iv_mother);
 		iv_mother.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -99,7 +99,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_time = (ImageView) findViewById(R.id.iv_time);
+		iv_time = findViewById(R.id.iv_time);
 		iv_time.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -113,7 +113,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_happiness = (ImageView) findViewById(R.id.iv_happiness);
+		iv_happiness = findViewById(R.id.iv_happiness);
 		iv_happiness.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -127,7 +127,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_truth = (ImageView) findViewById(R.id.iv_truth);
+		iv_truth = findViewById(R.id.iv_truth);
 		iv_truth.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -141,7 +141,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_attitude = (ImageView) findViewById(R.id.iv_attitude);
+		iv_attitude = findViewById(R.id.iv_attitude);
 		iv_attitude.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -155,7 +155,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_success = (ImageView) findViewById(R.id.iv_success);
+		iv_success = findViewById(R.id.iv_success);
 		iv_success.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -169,7 +169,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_friendship = (ImageView) findViewById(R.id.iv_friendship);
+		iv_friendship = findViewById(R.id.iv_friendship);
 		iv_friendship.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -183,7 +183,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_funny = (ImageView) findViewById(R.id.iv_funny);
+		iv_funny = findViewById(R.id.iv_funny);
 		iv_funny.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -197,7 +197,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_hope = (ImageView) findViewById(R.id.iv_hope);
+		iv_hope = findViewById(R.id.iv_hope);
 		iv_hope.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -211,7 +211,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_love = (ImageView) findViewById(R.id.iv_love);
+		iv_love = findViewById(R.id.iv_love);
 		iv_love.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -225,7 +225,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_motivation = (ImageView) findViewById(R.id.iv_motivation);
+		iv_motivation = findViewById(R.id.iv_motivation);
 		iv_motivation.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -239,7 +239,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_sad = (ImageView) findViewById(R.id.iv_sad);
+		iv_sad = findViewById(R.id.iv_sad);
 		iv_sad.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -253,7 +253,7 @@ public class Main_Activity extends Activity {
 
 			}
 		});
-		iv_life = (ImageView) findViewById(R.id.iv_life);
+		iv_life = findViewById(R.id.iv_life);
 		iv_life.setOnClickListener(new View.OnClickListener() {
 
 			@Override

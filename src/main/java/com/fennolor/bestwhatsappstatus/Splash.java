@@ -39,7 +39,7 @@ public class Splash extends Activity {
 				getApplicationContext(), R.anim.animation1, R.anim.animation2)
 				.toBundle();
 
-		Button btnstart = (Button) findViewById(R.id.btnstart);
+		Button btnstart = findViewById(R.id.btnstart);
 		btnstart.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -58,7 +58,7 @@ public class ExitActivityTest {
 	/** Opens the exit screen and waits until its feed task has set the grid's adapter. */
 	static Exit_Activity openExit() throws Exception {
 		Exit_Activity exit = Robolectric.buildActivity(Exit_Activity.class).setup().get();
-		GridView gv = (GridView) exit.findViewById(R.id.gridView2);
+		GridView gv = exit.findViewById(R.id.gridView2);
 		for (int i = 0; i < 300 && gv.getAdapter() == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
@@ -71,13 +71,13 @@ public class ExitActivityTest {
 	public void gridShowsFeedAppsWithIconsAndOpensLinks() throws Exception {
 		serve(app("one", FeedServer.ICON_PATH + "1.png"), app("two", FeedServer.ICON_PATH + "2.png"));
 		Exit_Activity exit = openExit();
-		GridView gv = (GridView) exit.findViewById(R.id.gridView2);
+		GridView gv = exit.findViewById(R.id.gridView2);
 		ListAdapter adapter = gv.getAdapter();
 		assertEquals(2, adapter.getCount());
 
 		View row = adapter.getView(1, null, gv);
 		assertEquals("two", ((TextView) row.findViewById(R.id.appname1)).getText().toString());
-		ImageView icon = (ImageView) row.findViewById(R.id.appicon1);
+		ImageView icon = row.findViewById(R.id.appicon1);
 		for (int i = 0; i < 300 && !(icon.getDrawable() instanceof BitmapDrawable); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Thread.sleep(10);

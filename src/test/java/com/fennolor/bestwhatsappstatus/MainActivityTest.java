@@ -67,7 +67,7 @@ public class MainActivityTest {
 	@Test
 	public void adBannerWhenOnlineAndNoAdContainerOffline() {
 		Main_Activity online = Robolectric.buildActivity(Main_Activity.class).setup().get();
-		RelativeLayout ads = (RelativeLayout) online.findViewById(R.id.adView);
+		RelativeLayout ads = online.findViewById(R.id.adView);
 		assertTrue(ads.getChildAt(0) instanceof AdView);
 
 		Application app = RuntimeEnvironment.getApplication();
