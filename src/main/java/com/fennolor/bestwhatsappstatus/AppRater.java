@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 /**
  * Rate prompt state lives in the shared preferences file named after the package; all getters and
- * setters use mode 0 on that same file.
+ * setters use MODE_PRIVATE on that same file.
  */
 public class AppRater {
 
@@ -30,17 +30,17 @@ public class AppRater {
 	private static String LAST_LAUNCH_PREF = "last_launch_pref";
 
 	public static boolean getDontShowPref(Context con) {
-		return con.getSharedPreferences(con.getPackageName(), 0).getBoolean(
+		return con.getSharedPreferences(con.getPackageName(), Context.MODE_PRIVATE).getBoolean(
 				DONT_SHOW_PREF, false);
 	}
 
 	public static boolean getFirstLaunchPref(Context con) {
-		return con.getSharedPreferences(con.getPackageName(), 0).getBoolean(
+		return con.getSharedPreferences(con.getPackageName(), Context.MODE_PRIVATE).getBoolean(
 				FIRST_LAUNCH_PREF, true);
 	}
 
 	public static long getTimePref(Context con) {
-		return con.getSharedPreferences(con.getPackageName(), 0).getLong(
+		return con.getSharedPreferences(con.getPackageName(), Context.MODE_PRIVATE).getLong(
 				LAST_LAUNCH_PREF, 0);
 	}
 
@@ -63,17 +63,17 @@ public class AppRater {
 	}
 
 	public static void setDontShowPref(Context con, boolean value) {
-		con.getSharedPreferences(con.getPackageName(), 0).edit()
+		con.getSharedPreferences(con.getPackageName(), Context.MODE_PRIVATE).edit()
 				.putBoolean(DONT_SHOW_PREF, value).commit();
 	}
 
 	public static void setFirstLaunchPref(Context con, boolean value) {
-		con.getSharedPreferences(con.getPackageName(), 0).edit()
+		con.getSharedPreferences(con.getPackageName(), Context.MODE_PRIVATE).edit()
 				.putBoolean(FIRST_LAUNCH_PREF, value).commit();
 	}
 
 	public static void setTimePref(Context con, long value) {
-		con.getSharedPreferences(con.getPackageName(), 0).edit()
+		con.getSharedPreferences(con.getPackageName(), Context.MODE_PRIVATE).edit()
 				.putLong(LAST_LAUNCH_PREF, value).commit();
 	}
 
