@@ -268,12 +268,12 @@ public class Main_Activity extends Activity {
 			}
 		});
 
-		// ATTEMPT FOR INSERT DATABASE
-		new SelectDataTask().execute();
+		// Copy the status database from the assets in the background
+		new CopyDataBaseTask().execute();
 
 	}
 
-	private class SelectDataTask extends AsyncTask<String, Void, String> {
+	private class CopyDataBaseTask extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected void onPreExecute() {
@@ -287,21 +287,21 @@ public class Main_Activity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			// onPostExecute runs on the UI thread, so a new thread moves the database copy off it.
-			Thread splashThread = new Thread() {
+			Thread copyThread = new Thread() {
 				@Override
 				public void run() {
 					try {
 						// The empty synchronized block does nothing; finally makes sure
-						// setview_data always runs.
+						// copyDataBase always runs.
 						synchronized (this) {
 						}
 					} finally {
-						setview_data();
+						copyDataBase();
 					}
 
 				}
 			};
-			splashThread.start();
+			copyThread.start();
 		}
 	}
 
@@ -309,7 +309,7 @@ public class Main_Activity extends Activity {
 	 * Runs off the UI thread; an IOException while creating the database is only logged, and the
 	 * helper is always closed.
 	 */
-	public void setview_data() {
+	public void copyDataBase() {
 
 		DataBaseHelper myDbHelper = new DataBaseHelper(Main_Activity.this);
 		try {
