@@ -99,7 +99,7 @@ public class Exit_Activity extends Activity {
 			}
 		});
 
-		new GetContacts().execute();
+		new GetAppList().execute();
 
 	}
 
@@ -113,13 +113,13 @@ public class Exit_Activity extends Activity {
 	String TAG_LINK = "app_link";
 	String TAG_IMAGES = "app_icon";
 
-	// contacts JSONArray
-	JSONArray contacts = null;
+	// apps JSONArray
+	JSONArray apps = null;
 
 	/**
 	 * Async task class to get json by making HTTP call
 	 */
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetAppList extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -135,7 +135,7 @@ public class Exit_Activity extends Activity {
 			ServiceHandler sh = new ServiceHandler();
 
 			// Making a request to url and getting response
-			String jsonStr = sh.makeServiceCall(url, 1);
+			String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 
 			Log.d("Response: ", "> " + jsonStr);
 
@@ -146,11 +146,11 @@ public class Exit_Activity extends Activity {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
 					// Getting JSON Array node
-					contacts = jsonObj.getJSONArray(TAG_POST);
+					apps = jsonObj.getJSONArray(TAG_POST);
 
-					// looping through All Contacts
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					// looping through all apps
+					for (int i = 0; i < apps.length(); i++) {
+						JSONObject c = apps.getJSONObject(i);
 
 						// getString throws if any of the three keys is missing, which ends the
 						// loop at that entry.
@@ -158,16 +158,16 @@ public class Exit_Activity extends Activity {
 						String link = c.getString(TAG_LINK);
 						String app_icon = c.getString(TAG_IMAGES);
 
-						// tmp hash map for single contact
-						HashMap<String, String> contact = new HashMap<String, String>();
+						// tmp hash map for a single app
+						HashMap<String, String> app = new HashMap<String, String>();
 
 						// adding each child node to HashMap key => value
-						contact.put(TAG_NAME, name);
-						contact.put(TAG_LINK, link);
-						contact.put(TAG_IMAGES, app_icon);
+						app.put(TAG_NAME, name);
+						app.put(TAG_LINK, link);
+						app.put(TAG_IMAGES, app_icon);
 
-						// adding contact to contact list
-						Data_List.add(contact);
+						// adding the app to the list
+						Data_List.add(app);
 					}
 
 				} catch (JSONException e) {
